@@ -188,7 +188,7 @@ public class FrameActivity extends Activity {
 			float density = getResources().getDisplayMetrics().density;
 			adWhirlLayout.setMaxHeight((int)(diHeight * density));
 			
-			mAdBannerView = View.inflate(this, com.google.ads.R.id.admob_layout_320_50_test, null);
+			mAdBannerView = View.inflate(this, R.layout.admob_layout_320_50_test, null);
 			RelativeLayout adLayout = (RelativeLayout)mAdBannerView.findViewById(R.id.AdView);
 			adLayout.setGravity(Gravity.CENTER_HORIZONTAL);
 			adLayout.addView(adWhirlLayout, adWhirlLayoutParams);
