@@ -24,10 +24,6 @@ public class AdsTest extends FrameCase {
 		return false;
 	}
 
-	static String Started(Intent intent) {
-		return intent.getComponent() != null ? intent.getComponent().getClassName() : intent.getData().toString();
-	}
-
 	SharedPreferences PopPrefs() {
 		return mActivity.getSharedPreferences("POP_ADS_KEY", 0);
 	}

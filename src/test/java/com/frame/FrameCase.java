@@ -69,6 +69,11 @@ public abstract class FrameCase {
 		return shadowOf(mActivity).getNextStartedActivity();
 	}
 
+	// The activity class or the address that a started intent opens
+	static String Started(Intent intent) {
+		return intent.getComponent() != null ? intent.getComponent().getClassName() : intent.getDataString();
+	}
+
 	static String Text(int id) {
 		return RuntimeEnvironment.getApplication().getString(id);
 	}

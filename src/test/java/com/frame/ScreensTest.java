@@ -40,7 +40,7 @@ public class ScreensTest extends FrameCase {
 		ActivityController<PopActivity> pop = Robolectric.buildActivity(PopActivity.class).setup();
 		assertSame(pop.get(), FrameActivity.mPopActivity);
 		((ViewGroup)Content(pop.get())).getChildAt(2).performClick();
-		assertEquals(Text(R.string.pub_url), shadowOf(pop.get()).getNextStartedActivity().getDataString());
+		assertEquals(Text(R.string.pub_url), Started(shadowOf(pop.get()).getNextStartedActivity()));
 		pop.pause().stop().destroy();
 		assertNull(FrameActivity.mPopActivity);
 	}
@@ -64,7 +64,7 @@ public class ScreensTest extends FrameCase {
 		SubmitScore(50);
 		Click(AlertDialog.BUTTON_POSITIVE);
 		Intent board = NextStarted();
-		assertEquals(LeaderboardActivity.class.getName(), board.getComponent().getClassName());
+		assertEquals(LeaderboardActivity.class.getName(), Started(board));
 		Activity leaderboard = Robolectric.buildActivity(LeaderboardActivity.class, board).setup().get();
 		Idle();
 		ListView list = (ListView)Content(leaderboard);
@@ -94,7 +94,7 @@ public class ScreensTest extends FrameCase {
 		assertNull(NextStarted());
 		mActivity.RateDialog();
 		Click(AlertDialog.BUTTON_POSITIVE);
-		assertEquals(Text(R.string.app_url), NextStarted().getDataString());
+		assertEquals(Text(R.string.app_url), Started(NextStarted()));
 	}
 
 	@Test
@@ -112,9 +112,9 @@ public class ScreensTest extends FrameCase {
 	public void OptionsMenuItems() {
 		Start();
 		mActivity.onOptionsItemSelected(new RoboMenuItem(0));
-		assertEquals(PopActivity.class.getName(), NextStarted().getComponent().getClassName());
+		assertEquals(PopActivity.class.getName(), Started(NextStarted()));
 		mActivity.onOptionsItemSelected(new RoboMenuItem(1));
-		assertEquals(Text(R.string.pub_url), NextStarted().getDataString());
+		assertEquals(Text(R.string.pub_url), Started(NextStarted()));
 		mActivity.onOptionsItemSelected(new RoboMenuItem(2));
 		assertEquals(Intent.ACTION_CHOOSER, NextStarted().getAction());
 	}
