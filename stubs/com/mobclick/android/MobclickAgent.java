@@ -12,7 +12,7 @@ public class MobclickAgent {
 	static UmengOnlineConfigureListener mListener = null;
 
 	static SharedPreferences Params(Context context) {
-		return context.getSharedPreferences("mobclick_online_config", 0);
+		return context.getSharedPreferences("mobclick_online_config", Context.MODE_PRIVATE);
 	}
 
 	public static void onError(Context context) {}

@@ -235,7 +235,7 @@ public class FrameActivity extends Activity {
 		String pop_flag = MobclickAgent.getConfigParams(this, "POP_ADS_FLAG");
 		if(pop_flag.equalsIgnoreCase("ON"))
 		{// 弹出更多
-	    	SharedPreferences sp = getSharedPreferences("POP_ADS_KEY", 0);
+	    	SharedPreferences sp = getSharedPreferences("POP_ADS_KEY", MODE_PRIVATE);
 	    	long last_time =  sp.getLong("last_pop_time", 0);
 	    	// Whole days since the last pop, rounded down: a 36-hour gap gives 1 and a 23-hour gap
 	    	// gives 0. With no stored time the default 0 makes the gap the whole epoch time, so a
@@ -252,7 +252,7 @@ public class FrameActivity extends Activity {
 	    		
 				// Remember when the pop was shown
 	    		SharedPreferences sp_write;
-				sp_write = getSharedPreferences("POP_ADS_KEY", 0);
+				sp_write = getSharedPreferences("POP_ADS_KEY", MODE_PRIVATE);
 				SharedPreferences.Editor editor = sp_write.edit();
 				editor.putLong("last_pop_time", System.currentTimeMillis());
 				editor.commit();
