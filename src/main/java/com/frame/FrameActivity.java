@@ -189,7 +189,7 @@ public class FrameActivity extends Activity {
 			adWhirlLayout.setMaxHeight((int)(diHeight * density));
 			
 			mAdBannerView = View.inflate(this, R.layout.admob_layout_320_50_test, null);
-			RelativeLayout adLayout = (RelativeLayout)mAdBannerView.findViewById(R.id.AdView);
+			RelativeLayout adLayout = mAdBannerView.findViewById(R.id.AdView);
 			adLayout.setGravity(Gravity.CENTER_HORIZONTAL);
 			adLayout.addView(adWhirlLayout, adWhirlLayoutParams);
 			
