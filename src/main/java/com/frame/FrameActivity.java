@@ -251,9 +251,7 @@ public class FrameActivity extends Activity {
 	    		startActivity(new Intent(this,PopActivity.class));
 	    		
 				// Remember when the pop was shown
-	    		SharedPreferences sp_write;
-				sp_write = getSharedPreferences("POP_ADS_KEY", MODE_PRIVATE);
-				SharedPreferences.Editor editor = sp_write.edit();
+				SharedPreferences.Editor editor = sp.edit();
 				editor.putLong("last_pop_time", System.currentTimeMillis());
 				editor.commit();
 	    	}
