@@ -361,22 +361,22 @@ public class FrameActivity extends Activity {
         // 为游戏建立视窗
         //////////////////////////////////////////////////////////////////////////
         //						建立游戏逻辑条件
-        FrameLayout mGameLayout = new FrameLayout(this);
+        FrameLayout gameLayout = new FrameLayout(this);
         	
         // 创建绘图管理类
         mGameMG = new GameMG();
         mGameMG.InitGameMG(this, Build.VERSION.SDK_INT, ScreenWidth, ScreenHeight, Bitmap.Config.RGB_565);
         	
         // 添加游戏视窗
-        mGameLayout.addView(GameMG.mGameView);
+        gameLayout.addView(GameMG.mGameView);
         	
-        setContentView(mGameLayout);
+        setContentView(gameLayout);
         
 		// 虚拟键盘
-		mKeyPad = new KeyPad(this,mGameLayout);
+		mKeyPad = new KeyPad(this,gameLayout);
 		
         // 广告添加到视窗
-		Create_AdBanner(mGameLayout);
+		Create_AdBanner(gameLayout);
       
 		
         // 广告
