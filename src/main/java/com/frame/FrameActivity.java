@@ -240,12 +240,12 @@ public class FrameActivity extends Activity {
 	    	// Whole days since the last pop, rounded down: a 36-hour gap gives 1 and a 23-hour gap
 	    	// gives 0. With no stored time the default 0 makes the gap the whole epoch time, so a
 	    	// first call passes the day check.
-	    	long deff_time = (System.currentTimeMillis() - last_time) / (1000 * 60 * 60 * 24);
+	    	long diff_days = (System.currentTimeMillis() - last_time) / (1000 * 60 * 60 * 24);
 	    		    	
 	    	// havePopADS is static and this class only ever sets it to true, so at most one pop
 	    	// shows per process even though POP_ADS can run both from the delayed runnable and
 	    	// from onDataReceived.
-	    	if(havePopADS == false && deff_time >= 1)
+	    	if(havePopADS == false && diff_days >= 1)
 	    	{
 	    		havePopADS = true;
 	    		startActivity(new Intent(this,PopActivity.class));
