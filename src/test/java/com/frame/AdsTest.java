@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLog;
 
-// Jobs 7 to 11: push and pop-up ads, online config, more apps, quit dialog
+// Push and pop-up ads, online config, more apps, quit dialog
 public class AdsTest extends FrameCase {
 
 	static boolean Logged(String msg) {

@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
-// Jobs 1 to 6: start, touches, lifecycle, orientation, banner, keypad
+// Start, touches, lifecycle, orientation, banner, keypad
 public class GameTest extends FrameCase {
 
 	// The window hides in one orientation and shows again in the other, the activity kept

@@ -22,7 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
-// Jobs 12 to 17: pop-up screen, score, leaderboard, rate, feedback, options menu
+// Pop-up screen, score, leaderboard, rate, feedback, options menu
 public class ScreensTest extends FrameCase {
 
 	static View Content(Activity activity) {
