@@ -3,6 +3,7 @@ package com.frame;
 import static org.junit.Assert.*;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.KeyEvent;
@@ -25,7 +26,7 @@ public class AdsTest extends FrameCase {
 	}
 
 	SharedPreferences PopPrefs() {
-		return mActivity.getSharedPreferences("POP_ADS_KEY", 0);
+		return mActivity.getSharedPreferences("POP_ADS_KEY", Context.MODE_PRIVATE);
 	}
 
 	@Test

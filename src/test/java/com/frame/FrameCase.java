@@ -3,6 +3,7 @@ package com.frame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
@@ -41,7 +42,7 @@ public abstract class FrameCase {
 
 	// Online parameters as key, value pairs, where the Umeng stand-in keeps them
 	static void Params(String... params) {
-		SharedPreferences.Editor editor = RuntimeEnvironment.getApplication().getSharedPreferences("mobclick_online_config", 0).edit();
+		SharedPreferences.Editor editor = RuntimeEnvironment.getApplication().getSharedPreferences("mobclick_online_config", Context.MODE_PRIVATE).edit();
 		for(int i = 0; i < params.length; i += 2)
 			editor.putString(params[i], params[i + 1]);
 		editor.commit();
